@@ -6,7 +6,7 @@ import java.util.Properties;
 import java.util.jar.JarEntry;
 import java.util.jar.JarFile;
 
-public final class VersionGetter {
+public final class VersionGetter implements AutoCloseable {
 
     private final JarFile jar;
 
@@ -33,9 +33,10 @@ public final class VersionGetter {
             if (info == null)
                 return "invalid";
 
-            InputStream toolData = jar.getInputStream(info);
             Properties properties = new Properties();
-            properties.load(toolData);
+            try (InputStream toolData = jar.getInputStream(info)) {
+                properties.load(toolData);
+            }
             // Yields null, not "invalid", when data.properties exists but has no version key, so
             // callers must handle both.
             return properties.getProperty("version");
@@ -45,5 +46,15 @@ public final class VersionGetter {
         }
 
         return "invalid";
+    }
+
+    /**
+     * Close the jar file
+     *
+     * @throws Exception if the jar file can't be closed
+     */
+    @Override
+    public final void close() throws Exception {
+        jar.close();
     }
 }

@@ -15,18 +15,25 @@ public class VersionGetterTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
-    private String versionOf(final String entry, final String text) throws Throwable {
+    private File jarOf(final String entry, final String text) throws Throwable {
         File file = folder.newFile();
         try (JarOutputStream out = new JarOutputStream(new FileOutputStream(file))) {
             out.putNextEntry(new JarEntry(entry));
             out.write(text.getBytes("ISO-8859-1"));
         }
-        return new VersionGetter(file).getVersion();
+        return file;
+    }
+
+    private String versionOf(final String entry, final String text) throws Throwable {
+        return new VersionGetter(jarOf(entry, text)).getVersion();
     }
 
     @Test
     public void readsVersion() throws Throwable {
-        assertEquals("1.2.3", versionOf("data.properties", "version=1.2.3\n"));
+        VersionGetter getter = new VersionGetter(jarOf("data.properties", "version=1.2.3\n"));
+        assertEquals("1.2.3", getter.getVersion());
+        getter.close();
+        assertEquals("invalid", getter.getVersion());
     }
 
     @Test
